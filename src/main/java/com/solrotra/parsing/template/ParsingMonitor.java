@@ -74,12 +74,14 @@ public class ParsingMonitor {
             if ("8888".equals(batteryVoltage)) {
                 fiveMap.put("batteryVoltage", null);
             } else {
-                // Divided by 100 here, while ParsingMonitorServer divides battery voltage by 1000,
-                // so the two paths give values a factor of 10 apart.
-                fiveMap.put("batteryVoltage", (double)Integer.parseInt(batteryVoltage, 16) / 100);
+                fiveMap.put("batteryVoltage", (double)Integer.parseInt(batteryVoltage, 16) / 1000);
             }
-            // There is no 8888 check on this field, so "8888" decodes to 34952/100 = 349.52.
-            fiveMap.put("inputVoltage", (double)Integer.parseInt(str.substring(32, 36), 16) / 100);
+            String inputVoltage = str.substring(32, 36);
+            if ("8888".equals(inputVoltage)) {
+                fiveMap.put("inputVoltage", null);
+            } else {
+                fiveMap.put("inputVoltage", (double)Integer.parseInt(inputVoltage, 16) / 100);
+            }
             String emTemperature = str.substring(36, 40);
             if ("8888".equals(emTemperature)) {
                 fiveMap.put("emTemperature", null);
