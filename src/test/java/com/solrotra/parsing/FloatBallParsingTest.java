@@ -92,12 +92,24 @@ public class FloatBallParsingTest {
 
     @Test
     void missingReadingsAreNullAndOtherLengthsEmpty() {
-        String missing = F005.substring(0, 24) + "8888".repeat(5) + F005.substring(44, 62) + "8888".repeat(4) + F005.substring(78);
+        String missing = F005.substring(0, 24) + "8888".repeat(5) + F005.substring(44, 62) + "8888".repeat(4) + F005.substring(78, 80)
+                + "88888888" + F005.substring(88);
         Map<String, Object> map = template.monitorF005(missing);
-        for (String key : new String[] {"cpuTemperature", "batteryVoltage", "inputVoltage", "emTemperature", "emHumidity", "longitude", "latitude"}) {
+        for (String key : new String[] {"cpuTemperature", "batteryVoltage", "inputVoltage", "emTemperature", "emHumidity", "longitude", "latitude", "helpDate"}) {
             assertTrue(map.containsKey(key) && map.get(key) == null, key);
         }
         assertTrue(template.monitorF004(F004.substring(2)).isEmpty());
         assertTrue(template.monitorF005(F005 + "00").isEmpty());
+    }
+
+    @Test
+    void westernAndSouthernCoordinatesAreNegative() {
+        String south = F005.substring(0, 62) + "f8d8f200" + "fe17b800" + F005.substring(78);
+        FloatBallInfo info = (FloatBallInfo) new EntranceController().decryptionToObject("1", F004 + south);
+        assertEquals(-120.0, info.getLongitude());
+        assertEquals(-32.0, info.getLatitude());
+        Map<String, Object> map = template.monitorF005(south);
+        assertEquals(-120.0, map.get("longitude"));
+        assertEquals(-32.0, map.get("latitude"));
     }
 }

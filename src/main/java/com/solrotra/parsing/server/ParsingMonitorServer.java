@@ -158,17 +158,16 @@ public class ParsingMonitorServer {
         } else {
             floatBallInfo.setEmHumidity(Integer.parseInt((str.substring(40,44)),16)/100.0);
         }
-        // Chars 44-62 are not read here. An 8-digit value above 7fffffff makes parseInt throw
-        // NumberFormatException.
+        // Chars 44-62 are not read here. Longitude and latitude are signed 32-bit values.
         if ("88888888".equals(str.substring(62,70))) {
             floatBallInfo.setLongitude(0);
         } else {
-            floatBallInfo.setLongitude(Integer.parseInt((str.substring(62,70)),16)/1000000.0);
+            floatBallInfo.setLongitude(Integer.parseUnsignedInt((str.substring(62,70)),16)/1000000.0);
         }
         if ("88888888".equals(str.substring(70,78))) {
             floatBallInfo.setLatitude(0);
         } else {
-            floatBallInfo.setLatitude(Integer.parseInt((str.substring(70,78)),16)/1000000.0);
+            floatBallInfo.setLatitude(Integer.parseUnsignedInt((str.substring(70,78)),16)/1000000.0);
         }
     }
 

@@ -109,18 +109,21 @@ public class ParsingMonitor {
             if ("88888888".equals(longitude)) {
                 fiveMap.put("longitude", null);
             } else {
-                fiveMap.put("longitude", (double)Integer.parseInt(longitude, 16) / 1000000);
+                fiveMap.put("longitude", (double)Integer.parseUnsignedInt(longitude, 16) / 1000000);
             }
             String latitude = str.substring(70, 78);
             if ("88888888".equals(latitude)) {
                 fiveMap.put("latitude", null);
             } else {
-                fiveMap.put("latitude", (double)Integer.parseInt(latitude, 16) / 1000000);
+                fiveMap.put("latitude", (double)Integer.parseUnsignedInt(latitude, 16) / 1000000);
             }
             fiveMap.put("helpAlarm", str.substring(78, 80));
             String helpDate = str.substring(80, 88);
-            // Decoded as a signed int; 8 hex digits above 7fffffff throw.
-            fiveMap.put("helpDate", Integer.parseInt(helpDate, 16));
+            if ("88888888".equals(helpDate)) {
+                fiveMap.put("helpDate", null);
+            } else {
+                fiveMap.put("helpDate", Integer.parseInt(helpDate, 16));
+            }
             fiveMap.put("helpDateType", str.substring(88, 90));
             String portNum = str.substring(90, 122);
             fiveMap.put("portNum", portNum);
