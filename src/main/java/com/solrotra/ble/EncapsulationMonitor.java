@@ -125,8 +125,7 @@ public class EncapsulationMonitor {
 		
 		// The CRC-8 covers every field written so far and is appended as the final byte, so any
 		// field added later must come before this step.
-		String crcStr = resultStr;
-		byte [] bt = ConversionUtils.hexStringToByteArray(crcStr.toLowerCase());
+		byte [] bt = ConversionUtils.hexStringToByteArray(resultStr.toLowerCase());
 		byte crcByte = ConversionUtils.calcCrc8(bt);
 		String crc = ConversionUtils.byteToHex(crcByte);
 		

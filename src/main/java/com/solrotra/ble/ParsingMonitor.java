@@ -39,9 +39,7 @@ public class ParsingMonitor {
 		MonitorD011 monitor = new MonitorD011();
 		monitor.setMonitorType(sixMonitor.substring(0, 4));
 		
-		int monitorLength=Integer.parseInt(sixMonitor.substring(4, 8), 16);
-		
-		monitor.setLength(Integer.parseInt(sixMonitor.substring(4, 8), 16));
+		monitor.setLength(length);
 		monitor.setDateTime(Long.parseLong(sixMonitor.substring(8, 16), 16));
 		monitor.setDateType(sixMonitor.substring(16, 18));
 		monitor.setDataStatus(sixMonitor.substring(18, 20));
@@ -50,7 +48,7 @@ public class ParsingMonitor {
 				
 		// Content starts at byte 12, after type, length, time and the four status bytes; a length
 		// of 32 gives 3 content bytes.
-		int contentLength = monitorLength-29;
+		int contentLength = length-29;
 		monitor.setContent(ConversionUtils.subBytes(monitorByte, 12, contentLength));
 
 		// Trailer layout from the end in hex digits: sender MAC 42, receiver MAC 30, send port 18,

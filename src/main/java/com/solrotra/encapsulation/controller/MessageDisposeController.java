@@ -25,8 +25,7 @@ public class MessageDisposeController {
 	 * @return 消息体
 	 */
 	public MessageInfo seal(Map<String, String> param) {
-		MessageInfo messageInfo = this.sealServer.sealMessage(param);
-		return messageInfo;
+		return this.sealServer.sealMessage(param);
 	}
 	
 	/**
@@ -35,7 +34,6 @@ public class MessageDisposeController {
 	 * @return 解码后的消息体
 	 */
 	public MessageInfo decoding(byte [] data) {
-		MessageInfo messageInfo = this.decodingServer.decodingMessage(data);
-		return messageInfo;
+		return this.decodingServer.decodingMessage(data);
 	}
 }

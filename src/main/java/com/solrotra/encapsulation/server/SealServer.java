@@ -25,9 +25,7 @@ public class SealServer {
 
 		String result = objToStr(messageInfo);
 		
-		byte [] msg = result.getBytes();
-		
-		return msg;
+		return result.getBytes();
 	}
 
 	/**
@@ -166,7 +164,6 @@ public class SealServer {
 		sixString += ConversionUtil.str2HexStr(messageInfo.getCommandWord());
 		sixString += ConversionUtil.str2HexStr(messageInfo.getEncapsulatedContent());
 
-		byte [] resultBy = sixString.getBytes();
-		return resultBy;
+		return sixString.getBytes();
 	}
 }

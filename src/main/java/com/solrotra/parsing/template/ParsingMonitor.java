@@ -125,8 +125,7 @@ public class ParsingMonitor {
                 fiveMap.put("helpDate", Integer.parseInt(helpDate, 16));
             }
             fiveMap.put("helpDateType", str.substring(88, 90));
-            String portNum = str.substring(90, 122);
-            fiveMap.put("portNum", portNum);
+            fiveMap.put("portNum", str.substring(90, 122));
             fiveMap.put("deviceType", Integer.parseInt(str.substring(122, 126), 16));
             // The checksum is stored as text and never verified against the record.
             fiveMap.put("crc8", str.substring(126, 128));
