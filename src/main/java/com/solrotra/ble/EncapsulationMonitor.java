@@ -44,11 +44,11 @@ public class EncapsulationMonitor {
 			resultStr+=nowStr+"00";
 		}else {//时间戳数据
 			resultStr += ConversionUtils.completion(Integer.toHexString(((int) monitor.getDateTime())), 8);
-			String dataType="00";
+			String dateType="00";
 			if(monitor.getDateType()!=null) {
-				dataType = monitor.getDateType();
+				dateType = monitor.getDateType();
 			}
-			resultStr+=ConversionUtils.completion(dataType, 2);
+			resultStr+=ConversionUtils.completion(dateType, 2);
 		}
 
 		String dataStatus = "01";
