@@ -43,7 +43,7 @@ public class EncapsulationMonitor {
 			String nowStr = Integer.toHexString((int) (now / 1000));
 			resultStr+=nowStr+"00";
 		}else {//时间戳数据
-			resultStr += ConversionUtils.completion(Integer.toHexString(((int) monitor.getDateTime())), 8);
+			resultStr += ConversionUtils.completion(Integer.toHexString((int) monitor.getDateTime()), 8);
 			String dateType="00";
 			if(monitor.getDateType()!=null) {
 				dateType = monitor.getDateType();

@@ -114,7 +114,7 @@ public class ParsingMonitorServer {
         for (int j = 0; j < 4; j++) {
             // Unlike the MAC, each IP byte is turned into decimal, e.g. "c0a80001" gives
             // 192.168.0.1.
-            intranetIp += Integer.parseInt((str.substring(40,48).substring(j*2,j*2+2)),16) + ".";
+            intranetIp += Integer.parseInt(str.substring(40,48).substring(j*2,j*2+2),16) + ".";
         }
         floatBallInfo.setIntranetIp(intranetIp.substring(0, intranetIp.length() - 1));
 
@@ -134,40 +134,40 @@ public class ParsingMonitorServer {
         if ("8888".equals(str.substring(24,28))) {
             floatBallInfo.setCpuTemperature(0);
         } else {
-            floatBallInfo.setCpuTemperature(Integer.parseInt((str.substring(24,28)),16)/100.0);
+            floatBallInfo.setCpuTemperature(Integer.parseInt(str.substring(24,28),16)/100.0);
         }
         if ("8888".equals(str.substring(28,32))) {
             floatBallInfo.setBatteryVoltage(0);
         } else {
             // Battery voltage is scaled by 1000; the other readings in this method are scaled by
             // 100.
-            floatBallInfo.setBatteryVoltage(Integer.parseInt((str.substring(28,32)),16)/1000.0);
+            floatBallInfo.setBatteryVoltage(Integer.parseInt(str.substring(28,32),16)/1000.0);
         }
         if ("8888".equals(str.substring(32,36))) {
             floatBallInfo.setInputVoltage(0);
         } else {
-            floatBallInfo.setInputVoltage(Integer.parseInt((str.substring(32,36)),16)/100.0);
+            floatBallInfo.setInputVoltage(Integer.parseInt(str.substring(32,36),16)/100.0);
         }
         if ("8888".equals(str.substring(36,40))) {
             floatBallInfo.setEmTemperature(0);
         } else {
-            floatBallInfo.setEmTemperature(Integer.parseInt((str.substring(36,40)),16)/100.0);
+            floatBallInfo.setEmTemperature(Integer.parseInt(str.substring(36,40),16)/100.0);
         }
         if ("8888".equals(str.substring(40,44))) {
             floatBallInfo.setEmHumidity(0);
         } else {
-            floatBallInfo.setEmHumidity(Integer.parseInt((str.substring(40,44)),16)/100.0);
+            floatBallInfo.setEmHumidity(Integer.parseInt(str.substring(40,44),16)/100.0);
         }
         // Chars 44-62 are not read here. Longitude and latitude are signed 32-bit values.
         if ("88888888".equals(str.substring(62,70))) {
             floatBallInfo.setLongitude(0);
         } else {
-            floatBallInfo.setLongitude(Integer.parseUnsignedInt((str.substring(62,70)),16)/1000000.0);
+            floatBallInfo.setLongitude(Integer.parseUnsignedInt(str.substring(62,70),16)/1000000.0);
         }
         if ("88888888".equals(str.substring(70,78))) {
             floatBallInfo.setLatitude(0);
         } else {
-            floatBallInfo.setLatitude(Integer.parseUnsignedInt((str.substring(70,78)),16)/1000000.0);
+            floatBallInfo.setLatitude(Integer.parseUnsignedInt(str.substring(70,78),16)/1000000.0);
         }
     }
 

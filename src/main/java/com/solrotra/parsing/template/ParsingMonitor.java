@@ -31,7 +31,7 @@ public class ParsingMonitor {
             String intranetIp = "";
             for (int i = 0; i < 4; i++) {
                 // (20+i)*2 walks chars 40-48, with each byte rendered in decimal.
-                intranetIp += Integer.parseInt((str.substring((20+i)*2,(20+i)*2+2)),16) + ".";
+                intranetIp += Integer.parseInt(str.substring((20+i)*2,(20+i)*2+2),16) + ".";
             }
             fourMap.put("intranetIp", intranetIp.substring(0, intranetIp.length() - 1));
             fourMap.put("factoryNum", str.substring(48,56));
